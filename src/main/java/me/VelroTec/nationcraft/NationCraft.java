@@ -69,10 +69,12 @@ public class NationCraft extends JavaPlugin
         if (args.length == 0)
         {
           listPluginInformation(player);
+          return true;
         }
         else if (args[0].equalsIgnoreCase("help"))
         {
           listCommands(player);
+          return true;
         }
         else if ((args[0].equalsIgnoreCase("check")) || (args[0].equalsIgnoreCase("c"))) {
           if (args.length == 2)

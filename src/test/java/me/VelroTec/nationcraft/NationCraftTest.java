@@ -37,9 +37,10 @@ public class NationCraftTest
   {
     String said = send("dave /nation", "dave /nc help", "ann /NC HELP");
     assertTrue(said.contains("[to dave] Nationchat 1.0 plugin made"));
-    assertTrue(said.contains("[to dave] NationChat: Toggles chat on/off\n[to dave]" + USAGE));
+    assertEquals(-1, said.indexOf(USAGE));
+    assertTrue(said.contains("Toggles chat on/off\n[to ann] -"));
     assertTrue(said.endsWith("[to ann] NationCraft Check:  Check a players chat status\n[to ann] NationCraft List:  List all players with chat disabled\n"
-        + "[to ann] StaffChat: Allow you to talk in the staff chat\n[to ann]" + USAGE));
+        + "[to ann] StaffChat: Allow you to talk in the staff chat\n"));
   }
 
   @Test
