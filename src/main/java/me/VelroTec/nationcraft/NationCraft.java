@@ -61,10 +61,10 @@ public class NationCraft extends JavaPlugin
   {
     // Console and command blocks are refused and get true back, so the server never prints the
     // usage text to them.
-    if ((sender instanceof Player))
+    if (sender instanceof Player)
     {
       Player player = (Player)sender;
-      if ((commandLabel.equalsIgnoreCase("nationcraft")) || (commandLabel.equalsIgnoreCase("nation")) || (commandLabel.equalsIgnoreCase("nc")))
+      if (commandLabel.equalsIgnoreCase("nationcraft") || commandLabel.equalsIgnoreCase("nation") || commandLabel.equalsIgnoreCase("nc"))
       {
         if (args.length == 0)
         {
@@ -76,7 +76,7 @@ public class NationCraft extends JavaPlugin
           listCommands(player);
           return true;
         }
-        else if ((args[0].equalsIgnoreCase("check")) || (args[0].equalsIgnoreCase("c"))) {
+        else if (args[0].equalsIgnoreCase("check") || args[0].equalsIgnoreCase("c")) {
           if (args.length == 2)
           {
             // Unlike the help list, this checks only the permission node, with no separate op
@@ -118,7 +118,7 @@ public class NationCraft extends JavaPlugin
         }
 
         noPerm(sender);
-      } else if ((commandLabel.equalsIgnoreCase("staffchat"))||(commandLabel.equalsIgnoreCase("sc"))) {
+      } else if (commandLabel.equalsIgnoreCase("staffchat") || commandLabel.equalsIgnoreCase("sc")) {
         if (player.hasPermission("nationchat.staffchat")) {
           staffChat(sender);
           return true;
@@ -142,13 +142,13 @@ public class NationCraft extends JavaPlugin
     player.sendMessage(ChatColor.GOLD + "NationCraft" + ChatColor.WHITE + ": Main command / Display info of the plugin");
     player.sendMessage(ChatColor.GOLD + "NationChat" + ChatColor.WHITE + ": Toggles chat on/off");
     // Ops see every entry even without the permission node.
-    if ((player.hasPermission("nationchat.check")) || (player.isOp())) {
+    if (player.hasPermission("nationchat.check") || player.isOp()) {
       player.sendMessage(ChatColor.GOLD + "NationCraft Check" + ChatColor.WHITE + ":  Check a players chat status");
     }
-    if ((player.hasPermission("nationchat.list")) || (player.isOp())) {
+    if (player.hasPermission("nationchat.list") || player.isOp()) {
       player.sendMessage(ChatColor.GOLD + "NationCraft List" + ChatColor.WHITE + ":  List all players with chat disabled");
     }
-    if ((player.hasPermission("nationchat.staffchat")) || (player.isOp()))
+    if (player.hasPermission("nationchat.staffchat") || player.isOp())
       player.sendMessage(ChatColor.GOLD + "StaffChat" + ChatColor.WHITE + ": Allow you to talk in the staff chat");
   }
 
